@@ -1,0 +1,198 @@
+package pelrirex.fitnessapp.a10dailyexercises.befit21;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.a.a.a.i;
+import com.a.a.h;
+import com.a.a.k;
+import com.a.a.n;
+import com.a.a.q;
+import com.a.a.r;
+import com.a.a.s;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import pelrirex.fitnessapp.a10dailyexercises.befit21.Helper.AppController;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.Helper.AppHelper;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.LoadingActivity.LoadingVideoActivity;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.data.MoreAppsAdapter;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the rate, share and more cards, plus an app list loaded as JSON from a server.
+ */
+public class MoreAppsFragment extends j implements View.OnClickListener{
+    private ProgressDialog progressDialog;
+    CardView rateCard, shareCard, moreCard;
+    RecyclerView recyclerView;
+    MoreAppsAdapter adapter;
+    ArrayList<MoreAppItem> items = new ArrayList<>();
+    String apiBaseUrl;
+    String moreAppsUrl;
+
+    private void bindViews(View view) {
+        rateCard = (CardView) view.findViewById(R.id.card1_rateus);
+        shareCard = (CardView) view.findViewById(R.id.card2_share);
+        moreCard = (CardView) view.findViewById(R.id.card3_more);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        LinearLayoutManager llm = new LinearLayoutManager(j());
+        llm.b(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setHasFixedSize(true);
+        // The adapter is built over the items list itself, so the response handler adds rows to
+        // that same list.
+        adapter = new MoreAppsAdapter(j(), items);
+        recyclerView.setAdapter(adapter);
+
+        rateCard.setOnClickListener(this);
+        shareCard.setOnClickListener(this);
+        moreCard.setOnClickListener(this);
+
+        try {
+            // The base address is decoded from AppHelper values. The page name below is appended
+            // to it directly, with nothing added between.
+            apiBaseUrl = AppHelper.decode(AppHelper.encodedBaseUrl, new String(AppHelper.keyBytes, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        moreAppsUrl = apiBaseUrl + "moreapp_popular.php";
+        // "yes" is the only value that shows a loading dialog. It replaces the dialog created in
+        // a(...).
+        loadMoreApps("yes");
+    }
+
+    /**
+     * Expects {"status":1,"data":[{"id","name","applink","icon","banner"}, ...]}. Any other status
+     * adds nothing.
+     */
+    private void loadMoreApps(final String showProgressDialog) {
+        if(showProgressDialog.equals("yes")) {
+            progressDialog = new ProgressDialog(i());
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+
+        String tag_string_req = "string_req";
+
+        i strReq = new i(0,
+                moreAppsUrl, new n.b<String>() {
+
+            @Override
+            public void a(String response) {
+
+                try {
+                    if(progressDialog != null) {
+                        if (progressDialog.isShowing()) progressDialog.dismiss();
+                    }
+                    JSONObject jObj = new JSONObject(response);
+                    if (Integer.valueOf(jObj.getInt("status")) == 1) {
+                        JSONArray jsonArray = jObj.getJSONArray("data");
+
+                        // Entries are appended, not replaced, so calling this again lists each app
+                        // twice. A missing key ends the loop in the catch below, and rows added
+                        // before it stay.
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            MoreAppItem moreAppItem = new MoreAppItem();
+                            String id = object.getString("id");
+                            String name = object.getString("name");
+                            String appLink = object.getString("applink");
+                            String iconUrl = object.getString("icon");
+                            String bannerUrl = object.getString("banner");
+                            moreAppItem.id =id;
+                            moreAppItem.name =name;
+                            moreAppItem.appLink =appLink;
+                            moreAppItem.iconUrl =iconUrl;
+                            moreAppItem.bannerUrl =bannerUrl;
+                            items.add(moreAppItem);
+                        }
+                        adapter.c();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // Shows the parser message to the user rather than failing silently.
+                    Toast.makeText(i(),
+                            "Error: " + e.getMessage(),
+                            Toast.LENGTH_LONG).show();
+                }
+                progressDialog.hide();
+            }
+        }, new n.a() {
+            @Override
+            public void a(s error) {
+                // Every error type ends the same way: the dialog is hidden and the list stays as
+                // it was.
+                if (error instanceof h) {
+                } else if (error instanceof q) {
+                } else if (error instanceof com.a.a.a_2) {
+                } else if (error instanceof k) {
+                } else if (error instanceof com.a.a.j) {
+                } else if (error instanceof r) {
+                }
+                progressDialog.hide();
+            }
+        }) {};
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.fragment_more, container, false);
+        progressDialog = new ProgressDialog(i());
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        AdView mAdView = (AdView) view.findViewById(R.id.adview);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.card1_rateus:
+                AppHelper.rateApp(j());
+                break;
+            case R.id.card2_share:
+                AppHelper.shareApp(j());
+                break;
+            case R.id.card3_more:
+                Intent morevideo = new Intent(j(), LoadingVideoActivity.class);
+                a(morevideo);
+                break;
+        }
+    }
+
+    /**
+     * Plain holder filled from the JSON keys; "applink" maps to appLink, "icon" to iconUrl,
+     * "banner" to bannerUrl.
+     */
+    public class MoreAppItem {
+         public String id;
+         public String name;
+         public String appLink;
+         public String iconUrl;
+         public String bannerUrl;
+    }
+}
