@@ -59,7 +59,7 @@ public class CalendarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.calendar, container, false);
-        database = new DBAdapter(j());
+        database = new DBAdapter(getActivity());
 
         // This changes the default locale for the whole process, so all later default-locale
         // formatting in the app is affected, not only this fragment.
@@ -72,7 +72,7 @@ public class CalendarFragment extends Fragment {
         dateList = new ArrayList<>();
 
         // The adapter gets the same calendar instance that the month buttons change.
-        adapter = new CalendarAdapter(j(), calendar);
+        adapter = new CalendarAdapter(getActivity(), calendar);
         // Set up grid view with the calendar adapter
         GridView gridview = (GridView) rootView.findViewById(R.id.gridview);
         gridview.setAdapter(adapter);

@@ -8,7 +8,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import pelrirex.fitnessapp.a10dailyexercises.befit21.data.WorkoutSettings;
  * Runs one workout: a shuffled list of exercises, each followed by a rest countdown, then the
  * finish screen. The views are hidden until the start text is tapped.
  */
-public class ExerciseStartFragment extends j {
+public class ExerciseStartFragment extends Fragment {
     /**
      * Static, so one timer is shared by every instance of this fragment. skipRestTime cancels
      * whichever countdown was started last.
@@ -71,7 +71,7 @@ public class ExerciseStartFragment extends j {
 
         // soundPool must exist before this call, so both branches above have to assign it.
         // onFinish skips playback while soundId is 0.
-        soundId = soundPool.load(j(), R.raw.finish, 1);
+        soundId = soundPool.load(getActivity(), R.raw.finish, 1);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -194,8 +194,8 @@ public class ExerciseStartFragment extends j {
     }
 
     private void openFinishScreen() {
-        Intent i = new Intent(j(), FinishExerciseActivity.class);
-        a(i);
+        Intent i = new Intent(getActivity(), FinishExerciseActivity.class);
+        startActivity(i);
     }
 
     private void showExercise() {
@@ -213,8 +213,8 @@ public class ExerciseStartFragment extends j {
         nameText.setText(name);
         detailsText.setText("Perform " + count + " " + name);
 
-        int id = k().getIdentifier(description, "drawable",
-                j().getPackageName());
+        int id = getResources().getIdentifier(description, "drawable",
+                getActivity().getPackageName());
         exerciseImage.setImageResource(id);
         // The drawable named by getDescription() must be an animation-list resource, or this cast
         // fails.
@@ -254,7 +254,7 @@ public class ExerciseStartFragment extends j {
     // ------------------------------------------------------------------------
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All views are bound before setupExercises runs, because it shows the first exercise
         // immediately.
         View view = inflater.inflate(R.layout.exercise_start, container, false);
@@ -315,17 +315,17 @@ public class ExerciseStartFragment extends j {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         paused = false;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
-        // paused is set here and cleared in r(). While it is set, the countdown still advances but
+        // paused is set here and cleared in onResume(). While it is set, the countdown still advances but
         // no sound plays.
         paused = true;
     }

@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
         fragmentManager.beginTransaction()
-                .a(R.id.container_full_frame, fragmentPosition).b();
+                .replace(R.id.container_full_frame, fragmentPosition).commit();
 
     }
 

@@ -3,7 +3,7 @@ package pelrirex.fitnessapp.a10dailyexercises.befit21;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.h;
-import com.a.a.k;
-import com.a.a.n;
-import com.a.a.q;
-import com.a.a.r;
-import com.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Shows the rate, share and more cards, plus an app list loaded as JSON from a server.
  */
-public class MoreAppsFragment extends j implements View.OnClickListener{
+public class MoreAppsFragment extends Fragment implements View.OnClickListener{
     private ProgressDialog progressDialog;
     CardView rateCard, shareCard, moreCard;
     RecyclerView recyclerView;
@@ -51,13 +51,13 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
         shareCard = (CardView) view.findViewById(R.id.card2_share);
         moreCard = (CardView) view.findViewById(R.id.card3_more);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
-        LinearLayoutManager llm = new LinearLayoutManager(j());
-        llm.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         // The adapter is built over the items list itself, so the response handler adds rows to
         // that same list.
-        adapter = new MoreAppsAdapter(j(), items);
+        adapter = new MoreAppsAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
         rateCard.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
         }
         moreAppsUrl = apiBaseUrl + "moreapp_popular.php";
         // "yes" is the only value that shows a loading dialog. It replaces the dialog created in
-        // a(...).
+        // onCreateView(...).
         loadMoreApps("yes");
     }
 
@@ -83,18 +83,18 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
      */
     private void loadMoreApps(final String showProgressDialog) {
         if(showProgressDialog.equals("yes")) {
-            progressDialog = new ProgressDialog(i());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
         }
 
         String tag_string_req = "string_req";
 
-        i strReq = new i(0,
-                moreAppsUrl, new n.b<String>() {
+        StringRequest strReq = new StringRequest(0,
+                moreAppsUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     if(progressDialog != null) {
@@ -122,28 +122,28 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
                             moreAppItem.bannerUrl =bannerUrl;
                             items.add(moreAppItem);
                         }
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Shows the parser message to the user rather than failing silently.
-                    Toast.makeText(i(),
+                    Toast.makeText(getContext(),
                             "Error: " + e.getMessage(),
                             Toast.LENGTH_LONG).show();
                 }
                 progressDialog.hide();
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every error type ends the same way: the dialog is hidden and the list stays as
                 // it was.
-                if (error instanceof h) {
-                } else if (error instanceof q) {
-                } else if (error instanceof com.a.a.a_2) {
-                } else if (error instanceof k) {
-                } else if (error instanceof com.a.a.j) {
-                } else if (error instanceof r) {
+                if (error instanceof NetworkError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
+                } else if (error instanceof ParseError) {
+                } else if (error instanceof com.android.volley.NoConnectionError) {
+                } else if (error instanceof TimeoutError) {
                 }
                 progressDialog.hide();
             }
@@ -155,9 +155,9 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_more, container, false);
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         AdView mAdView = (AdView) view.findViewById(R.id.adview);
@@ -172,14 +172,14 @@ public class MoreAppsFragment extends j implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.card1_rateus:
-                AppHelper.rateApp(j());
+                AppHelper.rateApp(getActivity());
                 break;
             case R.id.card2_share:
-                AppHelper.shareApp(j());
+                AppHelper.shareApp(getActivity());
                 break;
             case R.id.card3_more:
-                Intent morevideo = new Intent(j(), LoadingVideoActivity.class);
-                a(morevideo);
+                Intent morevideo = new Intent(getActivity(), LoadingVideoActivity.class);
+                startActivity(morevideo);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package pelrirex.fitnessapp.a10dailyexercises.befit21;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.data.SettingsAdapter;
 
-public class SettingsFragment extends j {
+public class SettingsFragment extends Fragment {
     /**
      * settingIcons and settingTitles are parallel: icon i goes with title i. Keep both the same
      * length and order.
@@ -22,10 +22,10 @@ public class SettingsFragment extends j {
     private ListView listView;
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings, container, false);
         listView = (ListView) view.findViewById(R.id.listView);
-        SettingsAdapter adapter = new SettingsAdapter(j(), settingTitles, settingIcons);
+        SettingsAdapter adapter = new SettingsAdapter(getActivity(), settingTitles, settingIcons);
         listView.setAdapter(adapter);
         AdView mAdView = (AdView) view.findViewById(R.id.adview);
         AdRequest adRequest = new AdRequest.Builder()

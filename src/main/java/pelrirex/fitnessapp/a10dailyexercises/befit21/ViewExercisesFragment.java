@@ -1,7 +1,7 @@
 package pelrirex.fitnessapp.a10dailyexercises.befit21;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.data.ExerciseAdapter;
 
-public class ViewExercisesFragment extends j {
+public class ViewExercisesFragment extends Fragment {
     /**
      * exerciseIcons and exerciseNames are parallel, so entry i's icon must match name i. Their
      * order and wording are for display only and differ from the workout lists in
@@ -23,11 +23,11 @@ public class ViewExercisesFragment extends j {
     private ListView listView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_exercises, container, false);
         listView = (ListView) view.findViewById(R.id.listView);
         // The adapter pairs names and icons by position across both arrays.
-        ExerciseAdapter adapter = new ExerciseAdapter(j(), exerciseNames, exerciseIcons);
+        ExerciseAdapter adapter = new ExerciseAdapter(getActivity(), exerciseNames, exerciseIcons);
         listView.setAdapter(adapter);
         AdView mAdView = (AdView) view.findViewById(R.id.adview);
         AdRequest adRequest = new AdRequest.Builder()

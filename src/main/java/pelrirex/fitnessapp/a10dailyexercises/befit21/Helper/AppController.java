@@ -3,16 +3,16 @@ package pelrirex.fitnessapp.a10dailyexercises.befit21.Helper;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.a.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class AppController extends Application {
 
     public static final String TAG = AppController.class.getSimpleName();
 
 
-    private m requestQueue;
+    private RequestQueue requestQueue;
 
     private static AppController instance;
 
@@ -25,11 +25,11 @@ public class AppController extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(l<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty
-        req.a((Object) (TextUtils.isEmpty(tag) ? TAG : tag));
+        req.setTag((Object) (TextUtils.isEmpty(tag) ? TAG : tag));
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
 
@@ -38,9 +38,9 @@ public class AppController extends Application {
     /**
      * Built on first use from the application context and then reused for every later request.
      */
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = j.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
-import pelrirex.fitnessapp.a10dailyexercises.befit21.MoreAppItem;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.MoreAppsFragment.MoreAppItem;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists other apps as cards. A tap opens the item's appLink through ACTION_VIEW.
  */
-public class MoreAppsAdapter extends RecyclerView.a {
+public class MoreAppsAdapter extends RecyclerView.Adapter {
 
     Context context;
     ArrayList<MoreAppItem> apps;
@@ -32,23 +32,23 @@ public class MoreAppsAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         return apps.size();
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int i) {
-        // The cast holds because every holder is created by createViewHolder below.
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because every holder is created by createMoreAppsViewHolder below.
         bindItem((MoreAppsViewHolder) viewHolder, i);
     }
 
     public void bindItem(MoreAppsViewHolder holder, final int position) {
 
         holder.name.setText(apps.get(position).name);
-        c_2.b(context)
-                .a(apps.get(position).bannerUrl)
-                .a(holder.icon);
+        Glide.with(context)
+                .load(apps.get(position).bannerUrl)
+                .into(holder.icon);
         // The card's view id is set to the adapter position.
         holder.card.setId(position);
         holder.card.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class MoreAppsAdapter extends RecyclerView.a {
     }
 
 
-    public class MoreAppsViewHolder extends RecyclerView.w {
+    public class MoreAppsViewHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView name;
         CardView card;
@@ -84,15 +84,15 @@ public class MoreAppsAdapter extends RecyclerView.a {
      * Inflates against the parent for its layout params, but with attachToRoot false, since the
      * list attaches the row itself.
      */
-    public MoreAppsViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MoreAppsViewHolder createMoreAppsViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.item_more_app, parent, false);
         return new MoreAppsViewHolder(view);
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createMoreAppsViewHolder(parent, viewType);
     }
 
 }

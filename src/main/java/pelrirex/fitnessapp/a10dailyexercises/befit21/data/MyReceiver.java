@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.support.v4.a.ab;
+import android.support.v4.app.NotificationCompat;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.HomeActivity;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
@@ -40,10 +40,10 @@ public class MyReceiver extends BroadcastReceiver {
                 R.string.app_name);
         CharSequence contentText = context.getResources().getString(R.string.content_text_notification);
 
-        ab.c builder = new ab.c(context).a(contentTitle).b(contentText)
-                .a(icon).c(tickerText).a(when).a(contentIntent)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(contentTitle).setContentText(contentText)
+                .setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentIntent(contentIntent)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        Notification notification = builder.build();
         // Fixed id 0, so a new reminder replaces the previous one rather than stacking.
         mNM.notify(0, notification);
     }
