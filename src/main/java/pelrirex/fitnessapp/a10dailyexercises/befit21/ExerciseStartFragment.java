@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.data.Exercise;
-import pelrirex.fitnessapp.a10dailyexercises.befit21.data.WorkoutSettings;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.data.Preferences;
 
 /**
  * Runs one workout: a shuffled list of exercises, each followed by a rest countdown, then the
@@ -93,7 +93,7 @@ public class ExerciseStartFragment extends Fragment {
     private void setupExercises() {
         exerciseIndex = 0;
         // The difficulty is stored as a radio button id and compared against those ids below.
-        Exercise[] exercises = getExercisesForDifficulty(WorkoutSettings.getDifficulty());
+        Exercise[] exercises = getExercisesForDifficulty(Preferences.getDifficulty());
         if (exercises == null) {
             exercises = createEasyExercises();
         }
@@ -227,7 +227,7 @@ public class ExerciseStartFragment extends Fragment {
      * shows the next exercise at once.
      */
     private void startExerciseTimer() {
-        int exerciseTime = WorkoutSettings.getRestTime();
+        int exerciseTime = Preferences.getRestTime();
         if (exerciseTime != 0) {
             timeRemaining = exerciseTime * 1000;
             startCountdown();

@@ -1,6 +1,6 @@
 package pelrirex.fitnessapp.a10dailyexercises.befit21.data;
 
-public class ExerciseItem {
+public class Exercise {
     private String name;
     private int imageResId;
     private String description;
@@ -9,7 +9,7 @@ public class ExerciseItem {
      * Arguments come in the order name, description, imageResId, which differs from the field
      * order. Values cannot change after construction.
      */
-    public ExerciseItem(String name, String description, int imageResId) {
+    public Exercise(String name, String description, int imageResId) {
         this.name = name;
         this.description = description;
         this.imageResId = imageResId;
