@@ -1,12 +1,12 @@
 package pelrirex.fitnessapp.a10dailyexercises.befit21.LoadingActivity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
 
@@ -14,8 +14,8 @@ import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
  * Shows nothing of its own. The activity stays open only until the interstitial fails to load or
  * is closed, and finishes in both cases.
  */
-public class LoadingAdsActivity extends c {
-    g interstitialAd;
+public class LoadingAdsActivity extends AppCompatActivity {
+    InterstitialAd interstitialAd;
     String logTag = "LoadingAdsActivity  ";
 
     @Override
@@ -23,49 +23,49 @@ public class LoadingAdsActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading_ads);
         // Create the interstitialAd and set it up with our ad unit ID.
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources().getString(R.string.intertialid));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intertialid));
 
         // Create ad request.
-        c_2.a adRequestBuilder = new c_2.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        interstitialAd.a(adRequestBuilder.a());
+        interstitialAd.loadAd(adRequestBuilder.build());
 
         // Set the AdListener.
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.d(logTag, "AdListener onAdLoaded");
                 // Only the callback logged as onAdLoaded calls back into interstitialAd, so
                 // nothing else acts on the loaded ad.
-                interstitialAd.a();
+                interstitialAd.show();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.d(logTag, "AdListener onAdFailedToLoad");
                 finish();
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 Log.d(logTag, "AdListener onAdOpened");
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.d(logTag, "AdListener  onAdClosed");
                 // Code to be executed when the interstitialAd is closed.
                 finish();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.d(logTag, "AdListener onAdLeftApplication");
             }
         });

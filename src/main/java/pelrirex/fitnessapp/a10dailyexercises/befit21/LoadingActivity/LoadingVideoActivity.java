@@ -1,10 +1,10 @@
 package pelrirex.fitnessapp.a10dailyexercises.befit21.LoadingActivity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
 
@@ -12,63 +12,63 @@ import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
  * Loading screen for the rewarded video. It shares the activity_loading_ads layout and finishes
  * from three callbacks.
  */
-public class LoadingVideoActivity extends c {
+public class LoadingVideoActivity extends AppCompatActivity {
     String logTag = "LoadingAdsActivity  ";
-    private com.google.android.gms.ads.reward.b rewardedVideoAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading_ads);
         // Get the rewarded video ad and load it with our ad unit ID.
-        rewardedVideoAd = h.a(this);
-        rewardedVideoAd.a(getResources().getString(R.string.video_ad_unit_id), new c_2.a().a());
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ad_unit_id), new AdRequest.Builder().build());
 
         // Set the ad listener.
-        rewardedVideoAd.a(new com.google.android.gms.ads.reward.c() {
+        rewardedVideoAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void a(com.google.android.gms.ads.reward.a reward) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
 
             }
 
             @Override
-            public void a() {
-                // If rewardedVideoAd.a() is false, the activity finishes instead of staying on the
+            public void onRewardedVideoAdLoaded() {
+                // If rewardedVideoAd.isLoaded() is false, the activity finishes instead of staying on the
                 // loading layout.
-                if (rewardedVideoAd.a()) {
-                    rewardedVideoAd.b();
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 } else {
                     finish();
                 }
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 finish();
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 finish();
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
 
             }
         });

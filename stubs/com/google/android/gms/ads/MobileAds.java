@@ -1,0 +1,13 @@
+// Stand-in for the mobile ads SDK, which is not to be had here: there is no ad network, so
+// nothing is ever served.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
