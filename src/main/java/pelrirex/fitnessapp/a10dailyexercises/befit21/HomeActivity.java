@@ -176,7 +176,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             // Whether the databases folder exists is the only check. Once the folder exists for
             // any reason, the asset is never copied again.
-            String outputPath = "/data/data/" + getPackageName() + "/databases";
+            String outputPath = getApplicationInfo().dataDir + "/databases";
             File file = new File(outputPath);
             // Only copy the database when the folder does not exist yet
             if (file.exists() == false) {
