@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.Calendar;
 
-import pelrirex.fitnessapp.a10dailyexercises.befit21.data.MyReceiver;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.data.Preferences;
 
 public class SettingsTest extends HomeTestBase {
