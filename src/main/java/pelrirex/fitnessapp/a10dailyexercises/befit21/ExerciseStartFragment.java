@@ -330,6 +330,17 @@ public class ExerciseStartFragment extends Fragment {
         paused = true;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The countdown and the sound pool belong to this view, so neither outlives it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        soundPool.release();
+    }
+
     public void skipRestTime() {
         // Cancelling stops onFinish from also calling nextExercise, which would skip an exercise.
         countDownTimer.cancel();

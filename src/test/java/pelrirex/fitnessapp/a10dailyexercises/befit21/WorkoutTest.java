@@ -125,6 +125,16 @@ public class WorkoutTest extends HomeTestBase {
     }
 
     @Test
+    public void leavingTheWorkoutDuringRestStopsTheCountdown() {
+        Preferences.setRestTime(15);
+        startWorkout();
+        click(R.id.btnDone);
+        selectTab(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(shownFragment() instanceof ViewExercisesFragment);
+    }
+
+    @Test
     public void pauseAndResumeSetAndClearThePausedFlag() {
         ExerciseStartFragment fragment = (ExerciseStartFragment) shownFragment();
         fragment.onPause();
