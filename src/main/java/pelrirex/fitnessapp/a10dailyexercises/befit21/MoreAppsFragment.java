@@ -104,9 +104,9 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
                     if (Integer.valueOf(jObj.getInt("status")) == 1) {
                         JSONArray jsonArray = jObj.getJSONArray("data");
 
-                        // Entries are appended, not replaced, so calling this again lists each app
-                        // twice. A missing key ends the loop in the catch below, and rows added
-                        // before it stay.
+                        // Entries replace the earlier list. A missing key ends the loop in the
+                        // catch below, and rows added before it stay.
+                        items.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             MoreAppItem moreAppItem = new MoreAppItem();
@@ -136,8 +136,8 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error type ends the same way: the dialog is hidden and the list stays as
-                // it was.
+                // Every error type ends the same way: the dialog is dismissed and the list stays
+                // as it was.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof com.android.volley.AuthFailureError) {
@@ -145,7 +145,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
                 } else if (error instanceof com.android.volley.NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }) {};
 
@@ -166,6 +166,13 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
         mAdView.loadAd(adRequest);
         bindViews(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listeners need this view and its context, so an answer that comes later is dropped.
+        AppController.getInstance().getRequestQueue().cancelAll("string_req");
     }
 
     @Override

@@ -9,9 +9,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import pelrirex.fitnessapp.a10dailyexercises.befit21.Helper.AppHelper;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.LoadingActivity.LoadingAdsActivity;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.LoadingActivity.LoadingVideoActivity;
 
@@ -57,5 +65,41 @@ public class MoreTest extends HomeTestBase {
         nextStarted(home);
         view.findViewById(R.id.card3_more).performClick();
         assertTrue(start(LoadingVideoActivity.class, nextStarted(home)).isFinishing());
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterLeavingTheTabIsDropped() throws Exception {
+        final CountDownLatch left = new CountDownLatch(1);
+        final CountDownLatch answered = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "not json".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.countDown();
+        });
+        server.start();
+        String baseUrl = AppHelper.encodedBaseUrl;
+        AppHelper.encodedBaseUrl = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        try {
+            selectTab(4);
+            selectTab(0);
+            left.countDown();
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertTrue(shownFragment() instanceof ExerciseStartFragment);
+        } finally {
+            AppHelper.encodedBaseUrl = baseUrl;
+            server.stop(0);
+        }
     }
 }
