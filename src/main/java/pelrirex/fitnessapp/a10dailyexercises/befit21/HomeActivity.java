@@ -132,12 +132,14 @@ public class HomeActivity extends AppCompatActivity {
         int fLength=0;
 
         // Copy the input stream into the output stream
-        while((fLength = inputS.read(buffer))>0){
-            outputS.write(buffer, 0, fLength);
+        try {
+            while((fLength = inputS.read(buffer))>0){
+                outputS.write(buffer, 0, fLength);
+            }
+        } finally {
+            inputS.close();
+            outputS.close();
         }
-
-        inputS.close();
-        outputS.close();
 
     }
 
@@ -196,6 +198,9 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy goes with its folder, so the next start copies the asset again.
+            new File(getApplicationInfo().dataDir + "/databases/ExerciseDateDB").delete();
+            new File(getApplicationInfo().dataDir + "/databases").delete();
         }
 
 
