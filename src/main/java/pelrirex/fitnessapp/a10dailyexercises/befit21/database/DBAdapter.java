@@ -76,7 +76,7 @@ public class DBAdapter {
                     + " to " + newVersion
                     + ", which will destroy all old data");
 
-            db.execSQL("DROP TABLE IF EXISTS contacts");
+            db.execSQL("DROP TABLE IF EXISTS dates");
             onCreate(db);
         }
     }
