@@ -49,6 +49,7 @@ public class CalendarFragment extends Fragment {
                 result.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         database.close();
 
