@@ -175,11 +175,11 @@ public class HomeActivity extends AppCompatActivity {
         nm.cancelAll();
 
         // Copying database into application folder
+        // Whether the databases folder exists is the only check. Once the folder exists for
+        // any reason, the asset is never copied again.
+        String outputPath = getApplicationInfo().dataDir + "/databases";
+        File file = new File(outputPath);
         try {
-            // Whether the databases folder exists is the only check. Once the folder exists for
-            // any reason, the asset is never copied again.
-            String outputPath = getApplicationInfo().dataDir + "/databases";
-            File file = new File(outputPath);
             // Only copy the database when the folder does not exist yet
             if (file.exists() == false) {
                 file.mkdirs();
@@ -199,8 +199,8 @@ public class HomeActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             // A partial copy goes with its folder, so the next start copies the asset again.
-            new File(getApplicationInfo().dataDir + "/databases/ExerciseDateDB").delete();
-            new File(getApplicationInfo().dataDir + "/databases").delete();
+            new File(outputPath + "/ExerciseDateDB").delete();
+            file.delete();
         }
 
 
