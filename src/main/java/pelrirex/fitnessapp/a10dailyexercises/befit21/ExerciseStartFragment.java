@@ -200,10 +200,8 @@ public class ExerciseStartFragment extends Fragment {
 
     private void showExercise() {
         String name = currentExercise.getName();
-        String description = currentExercise.getDescription();
-        // getImageResId() supplies the number shown in "Perform N ...". The drawable is found by
-        // name through getDescription().
-        int count = currentExercise.getImageResId();
+        String imageName = currentExercise.getImageName();
+        int count = currentExercise.getRepetitions();
 
         exerciseImage.setVisibility(View.VISIBLE);
         counterText.setVisibility(View.GONE);
@@ -213,10 +211,10 @@ public class ExerciseStartFragment extends Fragment {
         nameText.setText(name);
         detailsText.setText("Perform " + count + " " + name);
 
-        int id = getResources().getIdentifier(description, "drawable",
+        int id = getResources().getIdentifier(imageName, "drawable",
                 getActivity().getPackageName());
         exerciseImage.setImageResource(id);
-        // The drawable named by getDescription() must be an animation-list resource, or this cast
+        // The drawable named by getImageName() must be an animation-list resource, or this cast
         // fails.
         exerciseAnimation = (AnimationDrawable) exerciseImage.getDrawable();
         exerciseAnimation.start();

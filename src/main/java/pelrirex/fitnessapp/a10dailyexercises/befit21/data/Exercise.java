@@ -2,17 +2,17 @@ package pelrirex.fitnessapp.a10dailyexercises.befit21.data;
 
 public class Exercise {
     private String name;
-    private int imageResId;
-    private String description;
+    private int repetitions;
+    private String imageName;
 
     /**
-     * Arguments come in the order name, description, imageResId, which differs from the field
+     * Arguments come in the order name, imageName, repetitions, which differs from the field
      * order. Values cannot change after construction.
      */
-    public Exercise(String name, String description, int imageResId) {
+    public Exercise(String name, String imageName, int repetitions) {
         this.name = name;
-        this.description = description;
-        this.imageResId = imageResId;
+        this.imageName = imageName;
+        this.repetitions = repetitions;
     }
 
     public String getName() {
@@ -20,12 +20,12 @@ public class Exercise {
     }
 
 
-    public int getImageResId() {
-        return imageResId;
+    public int getRepetitions() {
+        return repetitions;
     }
 
-    public String getDescription() {
-        return description;
+    public String getImageName() {
+        return imageName;
     }
 
 
