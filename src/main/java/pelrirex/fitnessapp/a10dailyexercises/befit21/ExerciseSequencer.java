@@ -36,10 +36,10 @@ public class ExerciseSequencer {
      */
     public void shuffle() {
         for (int i = exercises.length - 1; i > 0; i--) {
-            int index = random.nextInt(i + 1);
+            int swapIndex = random.nextInt(i + 1);
             Exercise temp = exercises[i];
-            exercises[i] = exercises[index];
-            exercises[index] = temp;
+            exercises[i] = exercises[swapIndex];
+            exercises[swapIndex] = temp;
         }
     }
 }
