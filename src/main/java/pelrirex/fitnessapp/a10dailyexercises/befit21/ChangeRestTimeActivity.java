@@ -52,10 +52,9 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 		plusButton = (ImageButton) findViewById(R.id.buttonPlus);
 		minusButton = (ImageButton) findViewById(R.id.buttonMinus);
 		restTimeInput = (EditText) findViewById(R.id.editTextNumber);
-		// The bounds are passed as text and must stay equal to minRestTime and maxRestTime, or the
-		// buttons and the typed input allow different ranges.
-		restTimeInput.setFilters(new InputFilter[] { new RangeInputFilter("0",
-				"99") });
+		// The typed input is limited to the same range as the buttons.
+		restTimeInput.setFilters(new InputFilter[] { new RangeInputFilter(String.valueOf(minRestTime),
+				String.valueOf(maxRestTime)) });
 
 		restTime = Preferences.getRestTime();
 		restTimeInput.setText(String.valueOf(restTime));
