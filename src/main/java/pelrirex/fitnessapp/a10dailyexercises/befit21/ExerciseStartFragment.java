@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ExerciseStartFragment extends Fragment {
     private boolean paused = false;
     private int soundId = 0;
     /**
-     * Milliseconds. This starting value is replaced by startExerciseTimer before every countdown.
+     * Milliseconds. This starting value is replaced by startRestTimer before every countdown.
      */
     private long timeRemaining = 30000;
     private Exercise currentExercise;
@@ -190,7 +191,7 @@ public class ExerciseStartFragment extends Fragment {
         doneButton.setVisibility(View.GONE);
         skipButton.setVisibility(View.VISIBLE);
         nameText.setText("Rest Time");
-        startExerciseTimer();
+        startRestTimer();
     }
 
     private void openFinishScreen() {
@@ -224,13 +225,13 @@ public class ExerciseStartFragment extends Fragment {
      * The rest time setting is in seconds; 15 becomes 15000 ms. A setting of 0 skips the rest and
      * shows the next exercise at once.
      */
-    private void startExerciseTimer() {
-        int exerciseTime = Preferences.getRestTime();
-        if (exerciseTime != 0) {
-            timeRemaining = exerciseTime * 1000;
+    private void startRestTimer() {
+        int restTime = Preferences.getRestTime();
+        if (restTime != 0) {
+            timeRemaining = restTime * 1000;
             startCountdown();
         }
-        if (exerciseTime == 0) {
+        if (restTime == 0) {
             timeRemaining = 0;
             nextExercise();
         }
@@ -309,7 +310,7 @@ public class ExerciseStartFragment extends Fragment {
 
     protected void createSoundPoolLegacy() {
         //noinspection deprecation
-        soundPool = new SoundPool(5, 5, 0);
+        soundPool = new SoundPool(5, AudioManager.STREAM_NOTIFICATION, 0);
     }
 
     @Override
