@@ -13,8 +13,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -90,7 +93,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
 
         String tag_string_req = "string_req";
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 moreAppsUrl, new Response.Listener<String>() {
 
             @Override
@@ -101,7 +104,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                     }
                     JSONObject jObj = new JSONObject(response);
-                    if (Integer.valueOf(jObj.getInt("status")) == 1) {
+                    if (jObj.getInt("status") == 1) {
                         JSONArray jsonArray = jObj.getJSONArray("data");
 
                         // Entries replace the earlier list. A missing key ends the loop in the
@@ -110,16 +113,11 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             MoreAppItem moreAppItem = new MoreAppItem();
-                            String id = object.getString("id");
-                            String name = object.getString("name");
-                            String appLink = object.getString("applink");
-                            String iconUrl = object.getString("icon");
-                            String bannerUrl = object.getString("banner");
-                            moreAppItem.id =id;
-                            moreAppItem.name =name;
-                            moreAppItem.appLink =appLink;
-                            moreAppItem.iconUrl =iconUrl;
-                            moreAppItem.bannerUrl =bannerUrl;
+                            moreAppItem.id = object.getString("id");
+                            moreAppItem.name = object.getString("name");
+                            moreAppItem.appLink = object.getString("applink");
+                            moreAppItem.iconUrl = object.getString("icon");
+                            moreAppItem.bannerUrl = object.getString("banner");
                             items.add(moreAppItem);
                         }
                         adapter.notifyDataSetChanged();
@@ -140,14 +138,14 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener{
                 // as it was.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
-                } else if (error instanceof com.android.volley.AuthFailureError) {
+                } else if (error instanceof AuthFailureError) {
                 } else if (error instanceof ParseError) {
-                } else if (error instanceof com.android.volley.NoConnectionError) {
+                } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
                 progressDialog.dismiss();
             }
-        }) {};
+        });
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
