@@ -34,10 +34,6 @@ public class HomeActivity extends AppCompatActivity {
     private void initBottomNavigation() {
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
 
-        // This local variable refers to the same view as the field, and the rest of this method
-        // uses the local one.
-        AHBottomNavigation bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
-
         // Create items
         AHBottomNavigationItem item1 = new AHBottomNavigationItem(R.string.tab_1, R.drawable.home, R.color.green_bg);
         AHBottomNavigationItem item2 = new AHBottomNavigationItem(R.string.tab_2, R.drawable.exercises, R.color.green_bg);
@@ -114,7 +110,7 @@ public class HomeActivity extends AppCompatActivity {
         });
         bottomNavigation.setOnNavigationPositionListener(new AHBottomNavigation.OnNavigationPositionListener() {
             @Override
-            public void onPositionChange(int y) {
+            public void onPositionChange(int position) {
             }
         });
     }
@@ -147,7 +143,7 @@ public class HomeActivity extends AppCompatActivity {
      * The animations and the back-stack entry are set on the first transaction. The fragment is
      * placed by the chain started from the second beginTransaction call.
      */
-    public void switchFragment(Fragment fragmentPosition) {
+    public void switchFragment(Fragment fragment) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -158,7 +154,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
         fragmentManager.beginTransaction()
-                .replace(R.id.container_full_frame, fragmentPosition).commit();
+                .replace(R.id.container_full_frame, fragment).commit();
 
     }
 
