@@ -30,9 +30,9 @@ public class CalendarFragment extends Fragment {
     public Handler handler;
     public Runnable refreshTask = new RefreshTask();
     public ArrayList<String> dateList;
-    public pelrirex.fitnessapp.a10dailyexercises.befit21.calendar.CalendarAdapter adapter;
+    public CalendarAdapter adapter;
     TextView titleView;
-    private pelrirex.fitnessapp.a10dailyexercises.befit21.database.DBAdapter database;
+    private DBAdapter database;
 
     private String bannerName = "CalendarActivityBanner";
 

@@ -26,7 +26,7 @@ public class FinishExerciseActivity extends Activity {
 
 	private TextView messageView;
 	private RelativeLayout bannerAd;
-	private pelrirex.fitnessapp.a10dailyexercises.befit21.database.DBAdapter database;
+	private DBAdapter database;
 
 	private String bannerName = "FinishActivityBanner";
 
