@@ -55,7 +55,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // appLink is parsed as given. startActivity throws ActivityNotFoundException if no
                 // app can handle it.
                 intent.setData(Uri.parse(apps.get(position).appLink));

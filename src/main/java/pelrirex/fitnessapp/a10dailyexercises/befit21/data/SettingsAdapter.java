@@ -63,7 +63,7 @@ public class SettingsAdapter extends BaseAdapter {
             // Opens the store listing for this package through ACTION_VIEW. startActivity throws
             // ActivityNotFoundException if nothing can handle the URL.
             case 3:
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id="
                                 + context.getPackageName()));
                 context.startActivity(intent);
