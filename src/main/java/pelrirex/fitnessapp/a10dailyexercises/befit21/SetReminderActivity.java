@@ -46,7 +46,7 @@ public class SetReminderActivity extends Activity {
 		String time = timeFormat.format(calendar.getTime());
 		Preferences.saveReminder(time, true);
 
-		long time1 = calendar.getTimeInMillis();
+		long triggerTime = calendar.getTimeInMillis();
 		long currentTime = current.getTimeInMillis();
 
 		Intent alarmReceiverIntent = new Intent(getBaseContext(),
@@ -60,12 +60,12 @@ public class SetReminderActivity extends Activity {
 
 		// A time already past today moves to tomorrow. For example, picking 08:00 at 09:00
 		// schedules tomorrow's 08:00.
-		if (time1 < currentTime) {
+		if (triggerTime < currentTime) {
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
-			time1 = calendar.getTimeInMillis();
+			triggerTime = calendar.getTimeInMillis();
 		}
 		// After the first trigger, the alarm repeats every INTERVAL_DAY.
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time1,
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime,
 				AlarmManager.INTERVAL_DAY, alarmIntent);
 	}
 
