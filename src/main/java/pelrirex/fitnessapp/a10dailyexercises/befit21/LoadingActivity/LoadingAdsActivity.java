@@ -43,8 +43,8 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d(logTag, "AdListener onAdFailedToLoad");
                 finish();
             }

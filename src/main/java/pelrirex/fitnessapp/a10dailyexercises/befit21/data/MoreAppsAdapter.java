@@ -38,9 +38,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because every holder is created by createMoreAppsViewHolder below.
-        bindItem((MoreAppsViewHolder) viewHolder, i);
+        bindItem((MoreAppsViewHolder) viewHolder, position);
     }
 
     public void bindItem(MoreAppsViewHolder holder, final int position) {
