@@ -2,7 +2,6 @@ package pelrirex.fitnessapp.a10dailyexercises.befit21.data;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import pelrirex.fitnessapp.a10dailyexercises.befit21.ChangeRestTimeActivity;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.DifficultyActivity;
+import pelrirex.fitnessapp.a10dailyexercises.befit21.Helper.AppHelper;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.R;
 import pelrirex.fitnessapp.a10dailyexercises.befit21.SetReminderActivity;
 
@@ -63,10 +63,7 @@ public class SettingsAdapter extends BaseAdapter {
             // Opens the store listing for this package through ACTION_VIEW. startActivity throws
             // ActivityNotFoundException if nothing can handle the URL.
             case 3:
-                intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id="
-                                + context.getPackageName()));
-                context.startActivity(intent);
+                AppHelper.rateApp(context);
                 break;
 
 
